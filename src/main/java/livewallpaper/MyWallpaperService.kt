@@ -217,13 +217,13 @@ class MyWallpaperService : WallpaperService() {
             if (filePath.isNotEmpty()) {
                 ManagerResource.loadResourceFromFile(
                     this@MyWallpaperService,
-                    filePath = filePath,
+                    pathFile = filePath,
                     scaleType = scaleType,
                     playType = playType,
-                    urlThumb = urlThumb,
-                    onStartCompress = {},
-                    onStartDownload = {},
-                    onStartZip = {
+                    urlImageThumb = urlThumb,
+                    onPercent = {},
+                    onFinish = {},
+                    onFail = {
                     },
                 )
             }

@@ -172,8 +172,8 @@ class SettingLiveWallpaper : BaseActivity() {
             InstanceConnectLibWithAds.showInterstitialWithTime(
                 callback = {
                     try {
-                        val remoteConfig = GlobalApplication.getRemoteConfigApp()
-                        if (remoteConfig != null && remoteConfig.isNewFollow()) {
+                        val remoteConfig = GlobalApplication.remoteConfigApp
+                        if (remoteConfig != null && remoteConfig.isNewFollow) {
                             val intent = Intent(this, CateWallpaperActivity::class.java)
                             startActivity(intent)
                         } else {
@@ -203,8 +203,8 @@ class SettingLiveWallpaper : BaseActivity() {
             InstanceConnectLibWithAds.showInterstitialWithTime(
                 callback = {
                     try {
-                        val remoteConfig = GlobalApplication.getRemoteConfigApp()
-                        if (remoteConfig != null && remoteConfig.isNewFollow()) {
+                        val remoteConfig = GlobalApplication.remoteConfigApp
+                        if (remoteConfig != null && remoteConfig.isNewFollow) {
                             val intent = Intent(this, CateWallpaperActivity::class.java)
                             startActivity(intent)
                         } else {

@@ -30,7 +30,7 @@ class CateWallpaperActivity : BaseActivity() {
             Hawk.init(this)
         }
         // An empty category list leaves nothing to show, so the screen closes immediately.
-        val wallpaperData = WallpaperActivity.wallpaperData
+        val wallpaperData = WallpaperActivity.getWallpaperData()
         if (wallpaperData.wallpaperData.size == 0) {
             finish()
             return

@@ -148,7 +148,7 @@ class WallpaperAdapter(
 
                 // Reward positions apply only when the list exists and remote config enables video
                 // rewards. Otherwise every item opens the preview directly.
-                if (listPositionVideoReward != null && remoteConfigApp?.isVideoReward() == true) {
+                if (listPositionVideoReward != null && remoteConfigApp?.isVideoReward == true) {
                     if (listPositionVideoReward?.contains(currentItem.toString()) == true) {
                         wallpaperActivity.showPopupWatchVideoAds(
                             url,
@@ -184,7 +184,7 @@ class WallpaperAdapter(
 
         // Both branches set the visibility, because a recycled holder may still show the icon from
         // an earlier reward item.
-        if (listPositionVideoReward != null && remoteConfigApp?.isVideoReward() == true) {
+        if (listPositionVideoReward != null && remoteConfigApp?.isVideoReward == true) {
             if (listPositionVideoReward?.contains(currentItem.toString()) == true) {
                 holder.iconVideo.visibility = View.VISIBLE
             } else {

@@ -45,7 +45,7 @@ class MenuActivity : AppCompatActivity() {
                 isAllowBackPress = true
                 try {
                     // A null remote config falls through to WallpaperActivity.
-                    if (GlobalApplication.remoteConfigApp?.isNewFollow() == true) {
+                    if (GlobalApplication.remoteConfigApp?.isNewFollow == true) {
                         val intent = Intent(this, CateWallpaperActivity::class.java)
                         startActivity(intent)
                     } else {
@@ -85,7 +85,7 @@ class MenuActivity : AppCompatActivity() {
                 // When config asks to replace the app-open ad with an interstitial, only the
                 // interstitial is awaited; until it loads, each tick returns before the app-open
                 // check runs.
-                if (GlobalApplication.remoteConfigApp?.isReplaceOpenWithInter() == true && !AdsManager.instance1.isRequireSubmitRequestAdMob(this@MenuActivity)) {
+                if (GlobalApplication.remoteConfigApp?.isReplaceOpenWithInter == true && !AdsManager.instance1.isRequireSubmitRequestAdMob(this@MenuActivity)) {
                     if (!AdsManager.instance1.isInterstitialLoaded()) return
                     // Cancelled before showing so no later tick can show a second ad or call
                     // onDone again.

@@ -279,6 +279,7 @@ public final class R {
     public static int txt_confirm=0x7f12029e;
     public static int txt_no=0x7f12029f;
     public static int txt_yes=0x7f1202a1;
+    public static int url_data_service=0x7f1202a6;
     public static int view=0x7f1202a2;
     public static int welcome_to=0x7f1202a4;
     public static int yellow_color=0x7f1202a5;
