@@ -1,0 +1,49 @@
+// Stand-in for the AdMob wrapper's native ad cache: keeps no ad, so nothing is ever displayed.
+package lib.admob
+
+import android.app.Activity
+import android.widget.LinearLayout
+
+object NativeLoaderCache {
+    private var activityCurrent: Activity? = null
+    private var isPauseActivity = false
+
+    fun init() {
+    }
+
+    fun init(numberAdsMax: Int, extra: Any?, onAdValueListener: OnAdValueListener?) {
+    }
+
+    fun setActivityCurrent(activity: Activity?) {
+        activityCurrent = activity
+    }
+
+    fun setPauseActivity(isPause: Boolean) {
+        isPauseActivity = isPause
+    }
+
+    fun addLayoutToList(id: Int?, layout: LinearLayout?, nativeType: Int?, extra: Int?, other: Any?) {
+    }
+
+    fun displayAds(id: Int?, layout: LinearLayout?, nativeType: Int?, extra: Int?) {
+    }
+
+    fun displayAds(id: Int?, layout: LinearLayout?, nativeType: Int?, extra: Int?, other: Any?) {
+    }
+
+    fun displayAll() {
+    }
+
+    fun reDisplay(activity: Activity, layout: LinearLayout?) {
+    }
+
+    fun removeLayoutAds(activity: Activity, layout: LinearLayout?) {
+    }
+
+    fun activityDestroy(activity: Activity) {
+    }
+
+    fun destroy() {
+        activityCurrent = null
+    }
+}
