@@ -1,5 +1,6 @@
 package qaz.sillysmiles.livewallpapers
 
+import android.view.View
 import com.orhanobut.hawk.Hawk
 import g3.moduleadsmanager.AdsManager
 import java.io.File
@@ -47,6 +48,17 @@ class StartUpTest {
         Robolectric.buildActivity(MenuActivity::class.java).setup()
         runUntil(3000) { false }
         assertEquals("US", AdsManager.getInstance().countryCode)
+    }
+
+    @Test
+    fun menuLoadingEndsAfterTenSecondsWhenAdsControlNeverArrives() {
+        AppConst.linkApiControlAds = TestSupport.BASE_URL + "api/missing.json"
+        val loading = Robolectric.buildActivity(MenuActivity::class.java).setup().get().binding.includeLayoutWelcome.loading
+        runUntil(1000) { false }
+        TestSupport.advance(9000)
+        assertEquals(View.VISIBLE, loading.visibility)
+        TestSupport.advance(1100)
+        assertEquals(View.GONE, loading.visibility)
     }
 
     @Test

@@ -115,6 +115,12 @@ class WallpaperListTest {
         assertTrue("extracted local thumb", intent.getStringExtra("URL_THUMB")!!
             .endsWith("/Extract/WallpaperDataThumb_2/photo_calm/thumb/3.jpg"))
         assertEquals("photo_calm_3", intent.getStringExtra("EVENT"))
+        Hawk.put("PathWallpaperDataThumb", "/no/extracted/thumbs/")
+        recycler.adapter!!.notifyItemChanged(2)
+        advance(10)
+        item(recycler, 2).findViewById<View>(R.id.imageView).performClick()
+        assertEquals("else the server's thumb", TestSupport.BASE_URL + "files/photo_calm/thumb/3.jpg",
+            shadowOf(activity).nextStartedActivity.getStringExtra("URL_THUMB"))
 
         tabs.getTabAt(0)!!.select()
         assertEquals(Color.BLACK, tabText(1).currentTextColor)
