@@ -5,9 +5,6 @@ import android.app.Activity
 import android.widget.LinearLayout
 
 object NativeLoaderCache {
-    private var activityCurrent: Activity? = null
-    private var isPauseActivity = false
-
     fun init() {
     }
 
@@ -15,11 +12,9 @@ object NativeLoaderCache {
     }
 
     fun setActivityCurrent(activity: Activity?) {
-        activityCurrent = activity
     }
 
     fun setPauseActivity(isPause: Boolean) {
-        isPauseActivity = isPause
     }
 
     fun addLayoutToList(id: Int?, layout: LinearLayout?, nativeType: Int?, extra: Int?, other: Any?) {
@@ -44,6 +39,5 @@ object NativeLoaderCache {
     }
 
     fun destroy() {
-        activityCurrent = null
     }
 }

@@ -8,10 +8,8 @@ import android.util.Log
 import org.xmlpull.v1.XmlPullParser
 
 object MyFirebase {
-    private var isRelease = false
-
+    /** No Firebase here: release and debug mode behave the same. */
     fun setRelease(isRelease: Boolean) {
-        this.isRelease = isRelease
     }
 
     fun sendEvent(context: Context, name: String) {
