@@ -62,6 +62,8 @@ object VideoUtility {
 			// Gán nguồn dữ liệu là file video thông qua file descriptor
 			extractor.setDataSource(inputStream.fd)
 		} catch (e: IOException) {
+			inputStream.close()
+			extractor.release()
 			return VideoInfo()
 		}
 		// Đóng input stream sau khi đã truyền vào extractor
@@ -72,6 +74,7 @@ object VideoUtility {
 
 		// Nếu không tìm thấy track video nào thì thoát luôn
 		if (videoTrackIndex < 0) {
+			extractor.release()
 			return VideoInfo()
 		}
 		// Chọn track video để bắt đầu đọc dữ liệu
@@ -148,6 +151,8 @@ object VideoUtility {
 			// Gán nguồn dữ liệu là file video thông qua file descriptor
 			extractor.setDataSource(inputStream.fd)
 		} catch (e: IOException) {
+			inputStream.close()
+			extractor.release()
 			return arrayListOf()
 		}
 		// Đóng input stream sau khi đã truyền vào extractor
@@ -159,6 +164,7 @@ object VideoUtility {
 		// Nếu không tìm thấy track video nào thì thoát luôn
 		if (videoTrackIndex < 0) {
 			Log.e("getAllFrameOfVideo", "No video track found in $file")
+			extractor.release()
 			return arrayListOf()
 		}
 		// Chọn track video để bắt đầu đọc dữ liệu
@@ -201,6 +207,7 @@ object VideoUtility {
 		val outputSurface = try {
 			CodecOutputSurface(width, height)
 		} catch (e: RuntimeException) {
+			extractor.release()
 			return arrayListOf()
 		}
 		
@@ -217,6 +224,9 @@ object VideoUtility {
 			// Bắt đầu quá trình giải mã (decoder bắt đầu chấp nhận đầu vào)
 			decoder.start()
 		} catch (e: MediaCodec.CodecException) {
+			decoder.release()
+			outputSurface.release()
+			extractor.release()
 			return arrayListOf()
 		}
 		// Lấy danh sách các buffer đầu vào để truyền dữ liệu vào decoder
