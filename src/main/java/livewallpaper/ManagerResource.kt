@@ -10,7 +10,6 @@ import android.graphics.Rect
 import android.os.Build
 import android.util.DisplayMetrics
 import android.util.Log
-import android.view.WindowInsets
 import android.view.WindowManager
 import android.view.WindowMetrics
 
@@ -122,8 +121,8 @@ object ManagerResource {
         Log.d("isRamAvailable", "memoryOfManagerResource = $memoryOfResource")
         Log.d("isRamAvailable", "distance = $temp")
 
-        // A scale type matching neither branch skips the RAM check. No frames are added later, yet
-        // the load still reports completion.
+        // A scale type matching neither branch skips the RAM check. No frames are added later, so
+        // the load then fails below.
         when {
             scaleType == WallpaperScaleType.FIX_WIDTH.toString() -> {
                 Log.d("isRamAvailable", "FIX_WIDTH")
@@ -182,7 +181,7 @@ object ManagerResource {
             val newListBitmapSize = newListBitmap.size
 
             // Settings are saved and the service is notified only when frames were extracted. An
-            // empty result still falls through to completion.
+            // empty result fails below.
             if (newListBitmapSize != 0) {
 
                 Hawk.put(
@@ -282,6 +281,14 @@ object ManagerResource {
                 }
             }
 
+            // No frames is a failure that is not due to memory; completion is not marked, so a
+            // later load can run.
+            if (listBitmap.isNullOrEmpty()) {
+                isRunningLoadResource = false
+                onFail(false)
+                return@launch
+            }
+
             percent = 100
             onPercent(percent)
             isLoadResourceCompleted = true
@@ -327,23 +334,13 @@ object ManagerResource {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
             val windowMetrics: WindowMetrics = windowManager.currentWindowMetrics
-            val windowInsets: WindowInsets = windowMetrics.windowInsets
-            val insets = windowInsets.getInsetsIgnoringVisibility(
-                WindowInsets.Type.navigationBars()
-                        or WindowInsets.Type.displayCutout()
-            )
-
-            val insetsWidth =
-                insets.right + insets.left
-            val insetsHeight =
-                insets.top + insets.bottom
 
             val b: Rect = windowMetrics.bounds
 
-            // On API 30+ the navigation bar and cutout insets are added to the window bounds.
+            // On API 30+ the window bounds already take in the navigation bar and cutout areas.
             // Older versions use the DisplayMetrics size as-is.
-            width = b.width() + insetsWidth
-            height = b.height() + insetsHeight
+            width = b.width()
+            height = b.height()
 
         } else {
             val displayMetrics = DisplayMetrics()

@@ -66,14 +66,19 @@ class ManagerResourceTest {
         assertEquals(listOf("fail ram=true", "fail ram=true"), results)
     }
 
+    /** The host's codec renders no frame into the output surface, so extraction ends empty. */
     @Test
-    fun framesWithinTheBudgetLoadToCompletion() {
-        load(videoOf(1), "CENTER_CROP")
-        assertTrue(runUntil { "finish" in results })
-        assertEquals("percent 100", results[results.size - 2])
-        assertTrue(ManagerResource.isLoadResourceCompleted)
-        load(videoOf(1), "CENTER_CROP")
-        assertEquals("a finished load is not repeated", 1, results.count { it == "finish" })
+    fun framesWithinTheBudgetThatDecodeToNothingFailAndLeaveLaterLoadsFree() {
+        val video = videoOf(1)
+        load(video, "CENTER_CROP")
+        assertTrue(runUntil { results.any { it.startsWith("fail") } })
+        assertEquals(listOf("percent 50", "fail ram=false"), results)
+        assertFalse(ManagerResource.isLoadResourceCompleted)
+        assertFalse(ManagerResource.isRunningLoadResource)
+
+        ManagerResource.isLoadResourceCompleted = true
+        load(video, "CENTER_CROP")
+        assertEquals("a finished load is not repeated", 2, results.size)
     }
 
     @Test
