@@ -205,7 +205,7 @@ class MyWallpaperService : WallpaperService() {
 
             // Hawk is initialised once per process; every engine shares it.
             if (!Hawk.isBuilt()) {
-                Hawk.init(this@MyWallpaperService.baseContext)
+                Hawk.init(this@MyWallpaperService.baseContext).build()
             }
 
             // Each new engine reloads every setting, so it always starts from the last saved
@@ -386,6 +386,7 @@ class MyWallpaperService : WallpaperService() {
 
                         // Giải phóng Canvas
                         surfaceHolder.unlockCanvasAndPost(canvas)
+                        canvas = null
 
                         val stopTime2 = System.currentTimeMillis()
                         // Frame pacing: if locking, drawing and posting took 12 ms, the loop waits
@@ -399,6 +400,9 @@ class MyWallpaperService : WallpaperService() {
                         MyLog.d("sleepTime", "sleepTime = $sleepTime")
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        // A frame that failed after the lock still posts its canvas, so the next
+                        // lockCanvas finds the surface free.
+                        canvas?.let { surfaceHolder.unlockCanvasAndPost(it) }
                     }
                 }
             }
@@ -669,6 +673,12 @@ class MyWallpaperService : WallpaperService() {
             Gọi thứ 2: MÀN HÌNH ĐƯỢC TẠO
             */
             super.onSurfaceCreated(holder)
+            // A surface that comes back after onSurfaceDestroyed stopped the loop starts it again;
+            // the first surface finds the loop from onCreate still running.
+            if (drawJob?.isActive != true) {
+                this.isEngineOnDestroy = false
+                this.startDrawing()
+            }
 
             MyLog.d(tag, "2 onSurfaceCreated")
         }

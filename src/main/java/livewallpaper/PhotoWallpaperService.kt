@@ -201,15 +201,16 @@ class PhotoWallpaperService : WallpaperService() {
 				// lockCanvas returns null when the surface cannot be drawn on; the frame is then
 				// skipped.
 				if (canvas != null) {
-					
-					// Tô nền đen (để đảm bảo nền không bị trắng nếu ảnh không phủ hết)
-					canvas.drawColor(Color.BLACK)
-					
-					// Vẽ ảnh với matrix và paint đã cấu hình sẵn
-					canvas.drawBitmap(bitmapWallpaper, matrix, paint)
-					
-					// Trả Canvas về
-					surfaceHolder?.unlockCanvasAndPost(canvas)
+					try {
+						// Tô nền đen (để đảm bảo nền không bị trắng nếu ảnh không phủ hết)
+						canvas.drawColor(Color.BLACK)
+						
+						// Vẽ ảnh với matrix và paint đã cấu hình sẵn
+						canvas.drawBitmap(bitmapWallpaper, matrix, paint)
+					} finally {
+						// Trả Canvas về
+						surfaceHolder?.unlockCanvasAndPost(canvas)
+					}
 				}
 			} catch (e: Exception) {
 				e.printStackTrace()

@@ -80,6 +80,7 @@ class VideoWallpaperService : WallpaperService() {
             // builds a new one.
             player?.release()
             player = null
+            this.surfaceHolder = null
         }
 
         override fun onVisibilityChanged(visible: Boolean) {
@@ -126,9 +127,9 @@ class VideoWallpaperService : WallpaperService() {
             player?.repeatMode = Player.REPEAT_MODE_ALL
             player?.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
             player?.volume = 0.0f
-            // Set before prepare so playback begins as soon as the media is ready, without a
-            // separate play call.
-            player?.playWhenReady = true
+            // Set before prepare so a visible engine plays as soon as the media is ready; a hidden
+            // one waits for onVisibilityChanged(true).
+            player?.playWhenReady = isVisible
             player?.prepare()
         }
 

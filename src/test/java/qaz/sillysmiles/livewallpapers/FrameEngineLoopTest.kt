@@ -2,6 +2,7 @@ package qaz.sillysmiles.livewallpapers
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Paint
 import android.service.wallpaper.WallpaperService
 import com.android.internal.view.BaseSurfaceHolder
 import com.orhanobut.hawk.Hawk
@@ -33,20 +34,28 @@ class FrameEngineLoopTest {
             as MyWallpaperService.MyWallpaperEngine
     }
 
-    /** Lets the engine's surface hand out [canvas], then runs the engine's draw loop for [millis] ms. */
-    private fun runDrawLoop(engine: MyWallpaperService.MyWallpaperEngine, canvas: Canvas, millis: Long) {
-        val drawingAllowed = WallpaperService.Engine::class.java.getDeclaredField("mDrawingAllowed")
-        drawingAllowed.isAccessible = true
-        drawingAllowed.setBoolean(engine, true)
+    /** Lets the engine's surface hand out [canvas]. */
+    private fun surfaceCanvas(engine: MyWallpaperService.MyWallpaperEngine, canvas: Canvas) {
         val surface = (engine.surfaceHolder as BaseSurfaceHolder).mSurface
         val surfaceCanvas = ShadowSurface::class.java.getDeclaredField("canvas")
         surfaceCanvas.isAccessible = true
         surfaceCanvas.set(Shadow.extract<ShadowSurface>(surface), canvas)
+    }
+
+    /** Runs the engine's draw loop on [canvas] for [millis] ms, then [then], then destroys it. */
+    private fun runDrawLoop(engine: MyWallpaperService.MyWallpaperEngine, canvas: Canvas, millis: Long, then: () -> Unit = {}) {
+        val drawingAllowed = WallpaperService.Engine::class.java.getDeclaredField("mDrawingAllowed")
+        drawingAllowed.isAccessible = true
+        drawingAllowed.setBoolean(engine, true)
+        surfaceCanvas(engine, canvas)
         engine.onCreate(engine.surfaceHolder)
         engine.onVisibilityChanged(true)
         Thread.sleep(millis)
+        then()
         engine.onDestroy()
     }
+
+    private fun drawnTexts(canvas: Canvas) = Shadow.extract<ShadowCanvas>(canvas).textHistoryCount
 
     private fun frame() = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
 
@@ -71,5 +80,26 @@ class FrameEngineLoopTest {
             runDrawLoop(engine, Canvas(), 1200)
             check(engine)
         }
+    }
+
+    @Test
+    fun drawingGoesOnAfterAFailedFrameAndOnANewSurface() {
+        var failures = 1
+        val failingOnce = object : Canvas() {
+            override fun drawRect(left: Float, top: Float, right: Float, bottom: Float, paint: Paint) {
+                if (failures-- > 0) throw IllegalStateException("draw failed")
+                super.drawRect(left, top, right, bottom, paint)
+            }
+        }
+        val next = Canvas()
+        val engine = frameEngine()
+        runDrawLoop(engine, failingOnce, 300) {
+            assertTrue("frames after the failed one", drawnTexts(failingOnce) > 0)
+            engine.onSurfaceDestroyed(engine.surfaceHolder)
+            surfaceCanvas(engine, next)
+            engine.onSurfaceCreated(engine.surfaceHolder)
+            Thread.sleep(300)
+        }
+        assertTrue("a new surface draws again", drawnTexts(next) > 0)
     }
 }

@@ -51,6 +51,14 @@ class WallpaperEnginesTest {
         return field.get(engine) as ExoPlayer
     }
 
+    /** Reports visibility as the host does: isVisible changes first, then onVisibilityChanged. */
+    private fun show(engine: WallpaperService.Engine, visible: Boolean) {
+        val reported = WallpaperService.Engine::class.java.getDeclaredField("mReportedVisible")
+        reported.isAccessible = true
+        reported.setBoolean(engine, visible)
+        engine.onVisibilityChanged(visible)
+    }
+
     @Test
     fun videoEnginePlaysTheSavedFileMutedLoopingAtTheSavedSpeedAndRewindsWhenHidden() {
         val file = saveServerFile("files/video_cute/1.mp4")
@@ -65,16 +73,26 @@ class WallpaperEnginesTest {
         assertEquals(0f, player.volume)
         assertEquals(Player.REPEAT_MODE_ALL, player.repeatMode)
         assertEquals(MyWallpaperService.SPEED_FAST, player.playbackParameters.speed)
+        assertFalse("waits until shown", player.playWhenReady)
+        show(engine, true)
         assertTrue(player.playWhenReady)
         player.seekTo(500)
-        engine.onVisibilityChanged(false)
+        show(engine, false)
         assertFalse(player.playWhenReady)
         assertEquals(0L, player.currentPosition)
-        engine.onVisibilityChanged(true)
+        show(engine, true)
         assertTrue(player.playWhenReady)
 
         engine.onSurfaceCreated(holder)
         assertNotSame("a new surface restarts the player", player, player(engine))
+        assertTrue(player(engine).playWhenReady)
+
+        show(engine, false)
+        val other = Robolectric.setupService(VideoWallpaperService::class.java).onCreateEngine()
+        other.onCreate(holder)
+        other.onSurfaceCreated(holder)
+        assertFalse("a hidden engine restarted by another stays paused", player(engine).playWhenReady)
+        other.onDestroy()
         engine.onDestroy()
     }
 
@@ -163,6 +181,17 @@ class WallpaperEnginesTest {
         repeat(17) { engine.drawFrame(Canvas(canvasBitmap)) }
         assertColorNear(Color.GRAY, canvasBitmap.getPixel(5, 5))
         MyWallpaperService.isActiveEyeProtection = false
+    }
+
+    @Test
+    fun frameEngineBuildsHawkInAProcessThatHasNotYet() {
+        // A new process's Hawk: the empty facade its static initialiser sets.
+        val facade = Hawk::class.java.getDeclaredField("hawkFacade").apply { isAccessible = true }
+        val empty = Class.forName("com.orhanobut.hawk.HawkFacade\$EmptyHawkFacade").getDeclaredConstructor()
+        facade.set(null, empty.apply { isAccessible = true }.newInstance())
+        assertFalse(Hawk.isBuilt())
+        Robolectric.setupService(MyWallpaperService::class.java).onCreateEngine()
+        assertTrue(Hawk.isBuilt())
     }
 
     @Test
