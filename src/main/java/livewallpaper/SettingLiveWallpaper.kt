@@ -162,7 +162,7 @@ class SettingLiveWallpaper : BaseActivity() {
         startTimer()
 
         if (!Hawk.isBuilt()) {
-            Hawk.init(this)
+            Hawk.init(this).build()
         }
 
         MyWallpaperService.settingChange()
@@ -398,6 +398,8 @@ class SettingLiveWallpaper : BaseActivity() {
             }
             .setOnCancelListener { }
             .setOnProgressListener { progress ->
+                // Without a content length there is no percentage to show.
+                if (progress.totalBytes <= 0) return@setOnProgressListener
                 val progressPercent = (progress.currentBytes.toFloat() / progress.totalBytes * 100)
                     .toInt()
                 runOnUiThread { binding.txtPercent.text = "Download...\n$progressPercent %" }
@@ -410,6 +412,8 @@ class SettingLiveWallpaper : BaseActivity() {
                 }
 
                 override fun onError(error: com.downloader.Error) {
+                    // A failed download lifts the loading overlay, so Apply can be tapped again.
+                    runOnUiThread { binding.loadingLoadResource.visibility = View.GONE }
                 }
             })
     }

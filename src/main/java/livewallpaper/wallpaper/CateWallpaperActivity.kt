@@ -27,7 +27,7 @@ class CateWallpaperActivity : BaseActivity() {
         setContentView(binding.root)
         // Hawk is initialised only once; later screens reuse the already built store.
         if (!Hawk.isBuilt()) {
-            Hawk.init(this)
+            Hawk.init(this).build()
         }
         // An empty category list leaves nothing to show, so the screen closes immediately.
         val wallpaperData = WallpaperActivity.getWallpaperData()
@@ -61,6 +61,7 @@ class CateWallpaperActivity : BaseActivity() {
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 listWallpaperData.wallpaperData.forEachIndexed { index, data ->
+                    if (isDestroyed) return@launch
                     val binding1 = CateWallpaperItemBinding.inflate(layoutInflater)
                     // A non-empty rootUrlReplace overrides rootUrl, while rootFolder is still
                     // appended. Example: "A" + "B/" + "C" + "/cover.png" gives "AB/C/cover.png".
@@ -71,6 +72,8 @@ class CateWallpaperActivity : BaseActivity() {
 
                     val url = root + data.cateFolder + "/cover.png"
                     runOnUiThread {
+                        // Glide refuses a load for a destroyed activity.
+                        if (isDestroyed) return@runOnUiThread
                         binding1.imageCover.setImageResource(R.drawable.cover_default)
                         Glide.with(binding1.imageCover).load(url)
                             .placeholder(R.drawable.cover_default)

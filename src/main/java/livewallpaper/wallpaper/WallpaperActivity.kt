@@ -42,7 +42,7 @@ class WallpaperActivity : BaseActivity() {
         setContentView(binding.root)
 
         if(!Hawk.isBuilt()) {
-            Hawk.init(this)
+            Hawk.init(this).build()
         }
 
         if(intent != null) {
@@ -210,7 +210,7 @@ class WallpaperActivity : BaseActivity() {
                             // Hawk must be built before put, and this callback can run without the
                             // activity's onCreate having initialised it.
                             if(!Hawk.isBuilt()) {
-                                Hawk.init(activity)
+                                Hawk.init(activity).build()
                             }
                             Hawk.put(KEY_SAVE_WALLPAPER_DATA, str)
                             Hawk.put(KEY_COUNT_REQUEST_API_WALLPAPER_DATA, 0)

@@ -451,7 +451,7 @@ class GlobalApplication : Application(), ActivityLifecycleCallbacks {
         setActivityCurrent(activity)
         SCREEN.init(activity)
         // Counts created activities. onActivityDestroyed decrements it and ends the process at
-        // zero.
+        // zero, unless the activity is being recreated for a configuration change.
         ++countTotalActivityLive
         setPauseActivity(false);
         // Startup work runs once per process life. isStartRequestAdsControl is reset only when the
@@ -570,8 +570,9 @@ class GlobalApplication : Application(), ActivityLifecycleCallbacks {
         MyLog.d(tag, "GLOBAL onActivityDestroyed countTotalActivityLive = " + countTotalActivityLive)
         // When the last live activity is destroyed, pending ad setup is cancelled, caches are
         // cleared and the whole process ends with exitProcess(0). The next launch starts with a
-        // fresh Application.
-        if (countTotalActivityLive <= 0) {
+        // fresh Application. An activity recreated for a configuration change is not the last:
+        // its new instance follows.
+        if (countTotalActivityLive <= 0 && !activity.isChangingConfigurations) {
             isStartRequestAdsControl = false
             if (runnable != null && handle != null) {
                 handle!!.removeCallbacks(runnable!!)

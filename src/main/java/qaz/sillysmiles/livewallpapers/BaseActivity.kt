@@ -53,6 +53,12 @@ open class BaseActivity : AppCompatActivity() {
 
 
 
+    override fun onDestroy() {
+        // The banner goes with the screen, also when its ten-second swap has not run yet.
+        adView?.destroy()
+        super.onDestroy()
+    }
+
     private fun getAdSize(rlAdContent : View? = null): AdSize {
         // Determine the screen width (less decorations) to use for the ad width.
         val display = windowManager.defaultDisplay

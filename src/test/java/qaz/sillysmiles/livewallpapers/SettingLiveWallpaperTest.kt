@@ -76,6 +76,14 @@ class SettingLiveWallpaperTest {
     }
 
     @Test
+    fun failedDownloadLiftsTheLoadingOverlay() {
+        val activity = launch("video_cute/missing.mp4")
+        activity.binding.btnApply.performClick()
+        assertEquals(View.VISIBLE, activity.binding.loadingLoadResource.visibility)
+        assertTrue(runUntil { activity.binding.loadingLoadResource.visibility == View.GONE })
+    }
+
+    @Test
     fun photoOpensThePhotoChooserAndChooseAnotherGoesBackToTheList() {
         val activity = launch("photo_calm/2.jpg")
         val chooser = apply(activity)

@@ -9,6 +9,7 @@ import main.game.AppConst
 import main.game.GlobalApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +41,15 @@ class StartUpTest {
         assertTrue(thumbs.endsWith("/Extract/WallpaperDataThumb_2/"))
         assertTrue(File(thumbs + "photo_calm/thumb/3.jpg").isFile)
         assertTrue(Hawk.get<String>("KEY_SAVE_DATA_REMOTE_CONFIG_V103").contains("isNewFollow"))
+    }
+
+    @Test
+    fun recreatingTheOnlyActivityForAConfigurationChangeKeepsTheProcess() {
+        val controller = Robolectric.buildActivity(MenuActivity::class.java).setup()
+        val first = controller.get()
+        controller.recreate()
+        assertTrue(first.isDestroyed)
+        assertNotSame(first, controller.get())
     }
 
     @Test
