@@ -235,7 +235,7 @@ class SettingLiveWallpaper : BaseActivity() {
                             // The 180 layout is shown for 3 s, then the small layout is restored
                             // and the banner starts 3 s after that. The isDestroyed checks keep
                             // delayed callbacks from touching views after the activity is gone.
-                            if (isShowLayoutAds180 && !AdsManager.instance1.isRequireSubmitRequestAdMob(this)) {
+                            if (isShowLayoutAds180 && !AdsManager.getInstance().isRequireSubmitRequestAdMob(this)) {
                                 InstanceConnectLibWithAds.loadAdsNative(
                                     R.layout.admob_native_ad_180_layout_3,
                                     binding.layoutAds180,

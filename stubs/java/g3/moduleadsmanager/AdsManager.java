@@ -20,7 +20,7 @@ import lib.admob.OnAdValueListener;
 import lib.admob.OnContinueListener;
 
 public class AdsManager {
-    public static AdsManager instance1 = new AdsManager();
+    private static AdsManager instance = new AdsManager();
     private static long timeStart = System.currentTimeMillis();
 
     private AdsControl adsControl;
@@ -33,16 +33,12 @@ public class AdsManager {
     private Function0<Unit> callLoadInterstitialWithHouseAds;
 
     public static AdsManager getInstance() {
-        return instance1;
-    }
-
-    public static AdsManager getInstance1() {
-        return instance1;
+        return instance;
     }
 
     /** Drops everything held: the next getInstance() is a fresh manager. */
     public static void reset() {
-        instance1 = new AdsManager();
+        instance = new AdsManager();
     }
 
     /** Restarts the wait between interstitials. */

@@ -35,7 +35,7 @@ open class BaseActivity : AppCompatActivity() {
         adSizeBanner = getAdSize(null)
         keyBanner = resources.getString(R.string.admob_id_banner)
         // Prefer the first banner id from the ads manager when one is configured
-        AdsManager.getInstance1().adsControl?.adMobID?.listIdBanner?.let {
+        AdsManager.getInstance().adsControl?.adMobID?.listIdBanner?.let {
             if (it.size != 0) {
                 try {
                     // An empty first id, or any exception while reading it, leaves the string
@@ -84,7 +84,7 @@ open class BaseActivity : AppCompatActivity() {
 
     // Shows a banner for a while, then replaces it with a native ad
     fun showBanner(layoutAds: LinearLayout , nativeSize: Int) {
-        if(AdsManager.getInstance1().isRequireSubmitRequestAdMob(this)){
+        if(AdsManager.getInstance().isRequireSubmitRequestAdMob(this)){
             return
         }
 

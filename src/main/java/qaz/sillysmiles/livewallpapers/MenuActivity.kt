@@ -85,14 +85,14 @@ class MenuActivity : AppCompatActivity() {
                 // When config asks to replace the app-open ad with an interstitial, only the
                 // interstitial is awaited; until it loads, each tick returns before the app-open
                 // check runs.
-                if (GlobalApplication.remoteConfigApp?.isReplaceOpenWithInter == true && !AdsManager.instance1.isRequireSubmitRequestAdMob(this@MenuActivity)) {
-                    if (!AdsManager.instance1.isInterstitialLoaded()) return
+                if (GlobalApplication.remoteConfigApp?.isReplaceOpenWithInter == true && !AdsManager.getInstance().isRequireSubmitRequestAdMob(this@MenuActivity)) {
+                    if (!AdsManager.getInstance().isInterstitialLoaded()) return
                     // Cancelled before showing so no later tick can show a second ad or call
                     // onDone again.
                     timer?.cancel()
                     InstanceConnectLibWithAds.showInterstitial({
                         runOnUiThread {
-                            if (!AdsManager.instance1.isRequireSubmitRequestAdMob(this@MenuActivity)) {
+                            if (!AdsManager.getInstance().isRequireSubmitRequestAdMob(this@MenuActivity)) {
                                 AdsManager.resetStartTimer()
                             }
                             // The 100 ms delay runs after the ad closes; the isDestroyed check
@@ -124,7 +124,7 @@ class MenuActivity : AppCompatActivity() {
                 }
                 // A null adsControl is not treated as "no ads", so loading then stays until
                 // onFinish.
-                if (AdsManager.instance1.adsControl?.isAds() == false) {
+                if (AdsManager.getInstance().adsControl?.isAds() == false) {
                     timer?.cancel()
                     runOnUiThread {
                         Handler(mainLooper).postDelayed({
