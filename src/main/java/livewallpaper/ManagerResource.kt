@@ -117,9 +117,9 @@ object ManagerResource {
         // The 200 MB budget less what is already held. It goes negative once the held frames
         // exceed 200 MB.
         val max = 200
-        val temp = max - memoryOfResource
+        val remainingBudget = max - memoryOfResource
         Log.d("isRamAvailable", "memoryOfManagerResource = $memoryOfResource")
-        Log.d("isRamAvailable", "distance = $temp")
+        Log.d("isRamAvailable", "distance = $remainingBudget")
 
         // A scale type matching neither branch skips the RAM check. No frames are added later, so
         // the load then fails below.
@@ -130,7 +130,7 @@ object ManagerResource {
                 // video: 1080*720/1280 = 607.
                 val realH: Int = (wallpaperWidth * videoInfo.height).toFloat().div(videoInfo.width).toInt()
 
-                if (!AppUtility.isRamAvailable(context, wallpaperWidth, realH, videoInfo.totalFrame, temp)) {
+                if (!AppUtility.isRamAvailable(context, wallpaperWidth, realH, videoInfo.totalFrame, remainingBudget)) {
 
                     Log.d("isRamAvailable", "Không đủ bộ nhớ")
 
@@ -147,7 +147,7 @@ object ManagerResource {
                         wallpaperWidth,
                         wallpaperHeight,
                         videoInfo.totalFrame,
-                        temp
+                        remainingBudget
                     )
                 ) {
 

@@ -242,7 +242,7 @@ class MyWallpaperService : WallpaperService() {
             // The scope is on Main, but the loop itself runs on Default, off the main thread.
             drawJob = coroutineScope.launch(Dispatchers.Default) {
                 while (isActive) {
-                    val stopTime = System.currentTimeMillis()
+                    val startTime = System.currentTimeMillis()
 
                     var canvas: Canvas? = null
                     try {
@@ -388,11 +388,11 @@ class MyWallpaperService : WallpaperService() {
                         surfaceHolder.unlockCanvasAndPost(canvas)
                         canvas = null
 
-                        val stopTime2 = System.currentTimeMillis()
+                        val stopTime = System.currentTimeMillis()
                         // Frame pacing: if locking, drawing and posting took 12 ms, the loop waits
                         // 21 ms; if it took 40 ms, sleepTime is -7 and the next frame starts at
                         // once.
-                        val sleepTime = timeDelay - (stopTime2 - stopTime)
+                        val sleepTime = timeDelay - (stopTime - startTime)
                         if (sleepTime > 0) {
 
                             delay(sleepTime)

@@ -87,7 +87,7 @@ object VideoUtility {
 		mediaFormat.setInteger(MediaFormat.KEY_ROTATION, 0)
 
 		// Lấy chiều rộng của video từ MediaFormat
-		val duration = mediaFormat.getInteger(MediaFormat.KEY_WIDTH)
+		val width = mediaFormat.getInteger(MediaFormat.KEY_WIDTH)
 
 		// Lấy chiều cao của video
 		val height = mediaFormat.getInteger(MediaFormat.KEY_HEIGHT)
@@ -113,7 +113,7 @@ object VideoUtility {
 		extractor.release()
 
 		// Trả về object VideoInfo chứa các thông tin vừa lấy được từ video
-		return VideoInfo(duration, height, timeUs, frameRate, totalFrame.toInt())
+		return VideoInfo(width, height, timeUs, frameRate, totalFrame.toInt())
 		
 	}
 	

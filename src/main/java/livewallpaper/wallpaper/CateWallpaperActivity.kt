@@ -62,7 +62,7 @@ class CateWallpaperActivity : BaseActivity() {
             try {
                 listWallpaperData.wallpaperData.forEachIndexed { index, data ->
                     if (isDestroyed) return@launch
-                    val binding1 = CateWallpaperItemBinding.inflate(layoutInflater)
+                    val itemBinding = CateWallpaperItemBinding.inflate(layoutInflater)
                     // A non-empty rootUrlReplace overrides rootUrl, while rootFolder is still
                     // appended. Example: "A" + "B/" + "C" + "/cover.png" gives "AB/C/cover.png".
                     var root = listWallpaperData.rootUrl + listWallpaperData.rootFolder
@@ -74,20 +74,20 @@ class CateWallpaperActivity : BaseActivity() {
                     runOnUiThread {
                         // Glide refuses a load for a destroyed activity.
                         if (isDestroyed) return@runOnUiThread
-                        binding1.imageCover.setImageResource(R.drawable.cover_default)
-                        Glide.with(binding1.imageCover).load(url)
+                        itemBinding.imageCover.setImageResource(R.drawable.cover_default)
+                        Glide.with(itemBinding.imageCover).load(url)
                             .placeholder(R.drawable.cover_default)
-                            .into(binding1.imageCover)
-                        binding1.txtName.text = data.titleDefault
+                            .into(itemBinding.imageCover)
+                        itemBinding.txtName.text = data.titleDefault
                         // Any type other than PHOTO gets the video icon.
                         if (data.typeWallpaper == WallpaperType.PHOTO.toString()) {
-                            binding1.imageCateType.setImageResource(R.drawable.icon_type_cate_photo)
+                            itemBinding.imageCateType.setImageResource(R.drawable.icon_type_cate_photo)
                         } else {
-                            binding1.imageCateType.setImageResource(R.drawable.icon_type_cate_video)
+                            itemBinding.imageCateType.setImageResource(R.drawable.icon_type_cate_video)
                         }
 
-                        binding.layoutContent.addView(binding1.root)
-                        binding1.root.setOnClickListener {
+                        binding.layoutContent.addView(itemBinding.root)
+                        itemBinding.root.setOnClickListener {
                             clickToCate(index)
                         }
                     }

@@ -43,9 +43,9 @@ class WallpaperAdapter(
     ) {
         // Spaces are stripped so "2, 5" matches as "2" and "5". A value such as "5" with no comma
         // gives null, so no item in the category is a reward item.
-        val temp = cateData.positionVideoReward.replace(" ", "")
-        if (temp.contains(",")) {
-            temp.split(",")
+        val positions = cateData.positionVideoReward.replace(" ", "")
+        if (positions.contains(",")) {
+            positions.split(",")
         } else {
             null
         }
@@ -64,10 +64,10 @@ class WallpaperAdapter(
         // The window size is read once, here, and is used only as the aspect ratio of every grid
         // cell.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val displayMetrics = wm.currentWindowMetrics
+            val windowMetrics = wm.currentWindowMetrics
 
-            widthWallpaper = displayMetrics.bounds.width()
-            heightWallpaper = displayMetrics.bounds.height()
+            widthWallpaper = windowMetrics.bounds.width()
+            heightWallpaper = windowMetrics.bounds.height()
         } else {
             val displayMetrics = DisplayMetrics()
             val display = wm.defaultDisplay
@@ -131,7 +131,7 @@ class WallpaperAdapter(
         // Without a network connection a tap does nothing.
         holder.imageView.setOnClickListener {
             if (UtilLib.getInstance().haveNetworkConnection(wallpaperActivity)) {
-                val prefix_url = if (cateData.typeWallpaper == WallpaperType.PHOTO.toString()) {
+                val fileExtension = if (cateData.typeWallpaper == WallpaperType.PHOTO.toString()) {
                     ".jpg"
 
                 } else {
@@ -139,7 +139,7 @@ class WallpaperAdapter(
                 }
                 // The full file has the same number as its thumbnail, but sits directly in
                 // cateFolder rather than under "thumb/".
-                val url = urlStart + cateData.cateFolder + currentItem + prefix_url
+                val url = urlStart + cateData.cateFolder + currentItem + fileExtension
                 val wallpaperScaleType = cateData.wallpaperScaleType
                 val wallpaperPlayType = cateData.wallpaperPlayType
                 // For example, cateFolder "cats/" and item 3 give "cats/_3", which becomes

@@ -14,18 +14,16 @@ import qaz.sillysmiles.livewallpapers.R
  * in fields, so when any of them is null the grid gets no adapter and stays empty.
  */
 class WallpaperFragment : Fragment() {
-    // Getter renamed so it does not clash with Fragment.getActivity()
-    @get:JvmName("getActivity_2")
-    var activity: WallpaperActivity? = null
+    var wallpaperActivity: WallpaperActivity? = null
     var listWallpaperData: ListWallpaperData? = null
     var positionCate: Int? = null
 
     fun init(
-        activityParam: WallpaperActivity,
+        wallpaperActivityParam: WallpaperActivity,
         positionCateParam: Int,
         listWallpaperDataParam: ListWallpaperData
     ) {
-        this.activity = activityParam
+        this.wallpaperActivity = wallpaperActivityParam
         this.positionCate = positionCateParam
         this.listWallpaperData = listWallpaperDataParam
     }
@@ -41,9 +39,9 @@ class WallpaperFragment : Fragment() {
 
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
-        if (activity != null && positionCate != null && listWallpaperData != null) {
+        if (wallpaperActivity != null && positionCate != null && listWallpaperData != null) {
             recyclerView.adapter = WallpaperAdapter(
-                activity!!,
+                wallpaperActivity!!,
                 positionCate!!,
                 listWallpaperData!!
             )

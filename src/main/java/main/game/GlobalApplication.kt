@@ -504,13 +504,13 @@ class GlobalApplication : Application(), ActivityLifecycleCallbacks {
                 initKeyAds(activityCurrent!!)
                 loadJsonAdsControl {
                     MyLog.d(tag, "GLOBAL setupForAds onSuccess")
-                    wait3SecondToContinueSetupForAds();
+                    waitToContinueSetupForAds();
                 }
             }
         }
     }
 
-    private fun wait3SecondToContinueSetupForAds() {
+    private fun waitToContinueSetupForAds() {
         // Runs setup at once if a country code is known. Otherwise it waits timeDelay (2000 ms)
         // and then runs setup with whatever code is present.
         if (!isSetupForAds) {
@@ -523,7 +523,7 @@ class GlobalApplication : Application(), ActivityLifecycleCallbacks {
                 runnable = Runnable {
                     // Rechecked because setupForAds may have run during the delay.
                     if (!isSetupForAds) {
-                        MyLog.d(tag, "GLOBAL wait3SecondToContinueSetupForAds end delay")
+                        MyLog.d(tag, "GLOBAL waitToContinueSetupForAds end delay")
                         setupForAds()
                     }
                 }
