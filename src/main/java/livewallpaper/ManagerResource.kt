@@ -216,8 +216,7 @@ object ManagerResource {
                 when {
                     scaleType == WallpaperScaleType.FIX_WIDTH.toString() -> {
                         val width = wallpaperWidth
-                        val realH: Int = (width * bm.height).toFloat().div(bm.width).toInt()
-                        val height = realH
+                        val height: Int = (width * bm.height).toFloat().div(bm.width).toInt()
 
                         // Centers the frame in the target, then scales around the target center.
                         // It is computed once from the first frame, so every frame is taken to

@@ -446,7 +446,7 @@ class MyWallpaperService : WallpaperService() {
             matrix.postScale(scaleX, scaleY, canvas.width / 2f, y + bitmap.height / 2f)
 
             paint.alpha = 255
-            paint.color = android.graphics.Color.WHITE // Màu trắng
+            paint.color = Color.WHITE // Màu trắng
             // The canvas was just cleared to black, and SCREEN over black gives back the source
             // colors, so the bitmap shows unchanged.
             paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SCREEN)

@@ -178,11 +178,10 @@ class PhotoWallpaperService : WallpaperService() {
 				matrix.setTranslate(x, y)
 				
 				// Scale ảnh để lấp đầy màn hình theo chiều rộng
-				val scaleX = widthScreen.toFloat() / bitmapWallpaper.width
 				// Cover scaling: fill the width, then grow to fill the height if it falls short.
 				// Example: screen 1080x1920, bitmap 2000x1000 gives 0.54 and a height of 540, so s
 				// becomes 1.92 and the 3840-wide result is cropped on both sides.
-				var s = scaleX
+				var s = widthScreen.toFloat() / bitmapWallpaper.width
 				
 				// Nếu sau khi scale ngang mà chiều cao vẫn không đủ phủ màn hình, thì scale theo chiều cao
 				if (bitmapWallpaper.height * s < heightScreen) {

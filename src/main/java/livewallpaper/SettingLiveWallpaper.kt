@@ -311,7 +311,7 @@ class SettingLiveWallpaper : BaseActivity() {
         // never loads, onFinish ends it at 10 s.
         val numberLoadDone = Random.nextInt(15, 25)
         val COUNTDOWN_TIME = 10000L
-        val cDT: CountDownTimer = object : CountDownTimer(COUNTDOWN_TIME, 33) {
+        countDownTimer = object : CountDownTimer(COUNTDOWN_TIME, 33) {
             override fun onTick(millisUntilFinished: Long) {
                 MyLog.d("CountDownTimer", "millisUntilFinished = $millisUntilFinished")
 
@@ -332,8 +332,7 @@ class SettingLiveWallpaper : BaseActivity() {
                 countDownTimerFinish()
             }
         }
-        countDownTimer = cDT
-        cDT.start()
+        countDownTimer?.start()
     }
 
 

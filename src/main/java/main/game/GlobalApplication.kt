@@ -255,8 +255,7 @@ class GlobalApplication : Application(), ActivityLifecycleCallbacks {
         if (!isSetupForAds) {
             isSetupForAds = true
             /// INIT AppOpenAd
-            val open = onAdValueListener
-            AppOpenManager(this, true, open);
+            AppOpenManager(this, true, onAdValueListener);
             MyAdMob.setOnAdValueListener(onAdValueListener);
 
 

@@ -235,9 +235,8 @@ class MenuActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        val layoutAdsMenu = binding.layoutAdsMenu
         // Re-shows the cached native ad in the menu container each time the activity resumes.
-        NativeLoaderCache.reDisplay(this, layoutAdsMenu)
+        NativeLoaderCache.reDisplay(this, binding.layoutAdsMenu)
     }
 
     private fun showRate() {
