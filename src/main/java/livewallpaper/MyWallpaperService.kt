@@ -137,10 +137,10 @@ class MyWallpaperService : WallpaperService() {
             aColor = Hawk.get(keySaveAColor, 127)
             isAutoColor = Hawk.get(keySaveAutoColor, false)
 
-            filePath = Hawk.get("SAVE_FILE_PATH_RESOURCE", "")
-            scaleType = Hawk.get("SAVE_SCALE_TYPE", WallpaperScaleType.CENTER_CROP.toString())
-            playType = Hawk.get("SAVE_PLAY_TYPE", WallpaperPlayType.START.toString())
-            urlThumb = Hawk.get("SAVE_URL_THUMB", "")
+            filePath = Hawk.get(ManagerResource.SAVE_FILE_PATH_RESOURCE, "")
+            scaleType = Hawk.get(ManagerResource.SAVE_SCALE_TYPE, WallpaperScaleType.CENTER_CROP.toString())
+            playType = Hawk.get(ManagerResource.SAVE_PLAY_TYPE, WallpaperPlayType.START.toString())
+            urlThumb = Hawk.get(ManagerResource.SAVE_URL_THUMB, "")
             wallpaperTouchPlayType =
                 Hawk.get(keySaveWallpaperTouchPlayType, WallpaperTouchPlayType.AUTO_PLAY)
 

@@ -145,7 +145,7 @@ class PhotoWallpaperService : WallpaperService() {
 			if (surfaceHolder == null) return
 			
 			// Lấy đường dẫn tới file ảnh hiện tại từ Hawk (thư viện lưu cấu hình nhẹ)
-			MyWallpaperService.filePath = Hawk.get("SAVE_FILE_PATH_RESOURCE", "")
+			MyWallpaperService.filePath = Hawk.get(ManagerResource.SAVE_FILE_PATH_RESOURCE, "")
 			
 			// Lấy tốc độ hiện tại (hoặc mặc định là tốc độ bình thường) từ Hawk
 			MyWallpaperService.speed = Hawk.get("speed", MyWallpaperService.SPEED_NORMAL)

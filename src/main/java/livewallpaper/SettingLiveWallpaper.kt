@@ -428,10 +428,10 @@ class SettingLiveWallpaper : BaseActivity() {
         }
         // All four values are stored before settingChange() is called, so the notification never
         // comes ahead of the new settings.
-        Hawk.put("SAVE_FILE_PATH_RESOURCE", filePath)
-        Hawk.put("SAVE_SCALE_TYPE", scaleType)
-        Hawk.put("SAVE_PLAY_TYPE", playType)
-        Hawk.put("SAVE_URL_THUMB", urlImageThumb)
+        Hawk.put(ManagerResource.SAVE_FILE_PATH_RESOURCE, filePath)
+        Hawk.put(ManagerResource.SAVE_SCALE_TYPE, scaleType)
+        Hawk.put(ManagerResource.SAVE_PLAY_TYPE, playType)
+        Hawk.put(ManagerResource.SAVE_URL_THUMB, urlImageThumb)
 
         MyWallpaperService.settingChange()
 

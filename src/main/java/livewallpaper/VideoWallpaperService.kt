@@ -117,7 +117,7 @@ class VideoWallpaperService : WallpaperService() {
             player = ExoPlayer.Builder(this@VideoWallpaperService).build()
             // Read on every start so a newly saved file or speed takes effect at the next restart.
             MyWallpaperService.filePath =
-                Hawk.get<String>("SAVE_FILE_PATH_RESOURCE", "")
+                Hawk.get<String>(ManagerResource.SAVE_FILE_PATH_RESOURCE, "")
             MyWallpaperService.speed = Hawk.get("speed", MyWallpaperService.SPEED_NORMAL)
 
             val mediaItem = MediaItem.fromUri(MyWallpaperService.filePath)
