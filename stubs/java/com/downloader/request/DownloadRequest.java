@@ -40,8 +40,6 @@ public class DownloadRequest {
     private final int readTimeout;
     private final Handler main = new Handler(Looper.getMainLooper());
     private OnStartOrResumeListener onStartOrResumeListener;
-    private OnPauseListener onPauseListener;
-    private OnCancelListener onCancelListener;
     private OnProgressListener onProgressListener;
 
     DownloadRequest(String url, String dirPath, String fileName, int connectTimeout, int readTimeout) {
@@ -59,13 +57,11 @@ public class DownloadRequest {
 
     /** Kept for the call chain: this request is never paused. */
     public DownloadRequest setOnPauseListener(OnPauseListener listener) {
-        onPauseListener = listener;
         return this;
     }
 
     /** Kept for the call chain: this request is never cancelled. */
     public DownloadRequest setOnCancelListener(OnCancelListener listener) {
-        onCancelListener = listener;
         return this;
     }
 
